@@ -3,6 +3,7 @@ package oracle.jbo.server;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,21 @@ public class DBTransaction implements Transaction {
         } catch (SQLException e) {
             throw new JboException(e);
         }
+    }
+
+    /**Prepares <code>sql</code> with <code>args</code> bound to its placeholders, in order.
+     */
+    PreparedStatement prepareStatement(String sql, List<Object> args) throws SQLException {
+        PreparedStatement st = connection.prepareStatement(sql);
+        try {
+            for (int i = 0; i < args.size(); i++) {
+                st.setObject(i + 1, args.get(i));
+            }
+        } catch (SQLException e) {
+            st.close();
+            throw e;
+        }
+        return st;
     }
 
     /**Posts each pending entity through its doDML and commits the connection; on failure, rolls

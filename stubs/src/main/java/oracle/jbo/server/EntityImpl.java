@@ -130,10 +130,7 @@ public class EntityImpl {
             }
             sql += " WHERE " + String.join(" AND ", key);
         }
-        try (PreparedStatement st = transaction.connection.prepareStatement(sql)) {
-            for (int i = 0; i < args.size(); i++) {
-                st.setObject(i + 1, args.get(i));
-            }
+        try (PreparedStatement st = transaction.prepareStatement(sql, args)) {
             st.executeUpdate();
         } catch (SQLException ex) {
             throw new JboException(ex);

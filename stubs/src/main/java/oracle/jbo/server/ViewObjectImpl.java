@@ -70,22 +70,18 @@ public class ViewObjectImpl implements RowSet {
             args.add(binds.get(variable.group(1)));
         }
         rows.clear();
-        try (PreparedStatement st = transaction.connection.prepareStatement(variable.replaceAll("?"))) {
-            for (int i = 0; i < args.size(); i++) {
-                st.setObject(i + 1, args.get(i));
-            }
-            try (ResultSet rs = st.executeQuery()) {
-                int columns = rs.getMetaData().getColumnCount();
-                while (rs.next()) {
-                    Object[] values = new Object[columns];
-                    for (int i = 0; i < columns; i++) {
-                        Object value = rs.getObject(i + 1);
-                        values[i] = value instanceof java.sql.Timestamp ?
-                                    new Timestamp(((java.sql.Timestamp) value).getTime()) : value;
-                    }
-                    rows.add(def.entityDef == null ? newRow(null, Arrays.copyOf(values, def.attrs.length)) :
-                             newRow(def.entityDef.createInstance(transaction, values), new Object[def.attrs.length]));
+        try (PreparedStatement st = transaction.prepareStatement(variable.replaceAll("?"), args);
+             ResultSet rs = st.executeQuery()) {
+            int columns = rs.getMetaData().getColumnCount();
+            while (rs.next()) {
+                Object[] values = new Object[columns];
+                for (int i = 0; i < columns; i++) {
+                    Object value = rs.getObject(i + 1);
+                    values[i] = value instanceof java.sql.Timestamp ?
+                                new Timestamp(((java.sql.Timestamp) value).getTime()) : value;
                 }
+                rows.add(def.entityDef == null ? newRow(null, Arrays.copyOf(values, def.attrs.length)) :
+                         newRow(def.entityDef.createInstance(transaction, values), new Object[def.attrs.length]));
             }
         } catch (SQLException e) {
             throw new JboException(e);
