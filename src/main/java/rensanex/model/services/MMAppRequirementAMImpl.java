@@ -25,7 +25,7 @@ public class MMAppRequirementAMImpl extends ApplicationModuleImpl implements MMA
     public MMAppRequirementAMImpl() {
     }
 
-    public void setRqmtId(String ho_orgId) 
+    public void setRqmtId(String hoOrgId) 
     {
         
         // This needs a current row in AppRequirement1 with non-null CldId, OrgId and SlocId.
@@ -36,7 +36,7 @@ public class MMAppRequirementAMImpl extends ApplicationModuleImpl implements MMA
         // The arguments go to the function in this order: service location, cloud id, head-office
         // org, org, and the fixed name string. The VARCHAR result must be numeric, or parseInt
         // throws.
-        String rqmtid=(String)callStoredFunction(Types.VARCHAR, "FN_APP_GEN_ID(?,?,?,?,?)", new Object[]{slocId,cldId,ho_orgId,orgId,"APP$RQMT$AREA" }); 
+        String rqmtid=(String)callStoredFunction(Types.VARCHAR, "FN_APP_GEN_ID(?,?,?,?,?)", new Object[]{slocId,cldId,hoOrgId,orgId,"APP$RQMT$AREA" }); 
         Integer rqmttid1=Integer.parseInt(rqmtid);
         if(rqmttid1!=null){
         getAppRequirement1().getCurrentRow().setAttribute("RqmtAreaId",rqmttid1);

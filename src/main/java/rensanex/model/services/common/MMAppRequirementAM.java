@@ -6,14 +6,14 @@ import oracle.jbo.ApplicationModule;
  * Methods declared here are the ones clients can call on this application module.
  */
 public interface MMAppRequirementAM extends ApplicationModule {
-    void setRqmtId(String Id);
+    void setRqmtId(String hoOrgId);
 
-    void filterRqmtAreaI(String addsid, int sloc, String mandt,
-                         int rqmtid);
+    void filterRqmtAreaI(String cldId, int slocId, String orgId,
+                         int userId);
 
     String checkisDeletable();
 
-    String testRqmtvalidator(String rqmtval);
+    String testRqmtvalidator(String rqmtName);
 
     
 }
