@@ -357,13 +357,13 @@ public class AppRqmtAreaEOImpl extends EntityImpl {
      */
     protected void create(AttributeList attributeList) {
         // The key parts come from page flow variables, not from the caller. A missing variable
-        // makes resolvEl1 throw a NullPointerException and the row is not created. A non-numeric
+        // makes resolvEl throw a NullPointerException and the row is not created. A non-numeric
         // service location or user throws a NumberFormatException.
-        String cldid=resolvEl1("#{pageFlowScope.GLBL_APP_CLD_ID}").toString();
-        String orgid=resolvEl1("#{pageFlowScope.GLBL_APP_USR_ORG}").toString();
-        Integer slocid=Integer.parseInt(resolvEl1("#{pageFlowScope.GLBL_APP_SERV_LOC}").toString());
-        Integer userid=Integer.parseInt(resolvEl1("#{pageFlowScope.GLBL_APP_USR}").toString());
-        resolvEl1("#{pageFlowScope.GLBL_HO_ORG_ID}").toString();
+        String cldid=resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}");
+        String orgid=resolvEl("#{pageFlowScope.GLBL_APP_USR_ORG}");
+        Integer slocid=Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_APP_SERV_LOC}"));
+        Integer userid=Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_APP_USR}"));
+        resolvEl("#{pageFlowScope.GLBL_HO_ORG_ID}");
         // This stamps the creator and the creation time from the application server clock.
         // RqmtAreaId is not set here and has to be assigned separately before the row can be
         // posted.
@@ -381,14 +381,13 @@ public class AppRqmtAreaEOImpl extends EntityImpl {
      * null and the next line fails. An expression that evaluates to null also throws, because
      * toString is called on the result.
      */
-    public String resolvEl1(String data) {
+    public String resolvEl(String data) {
             FacesContext fc=FacesContext.getCurrentInstance();
             Application app=fc.getApplication();
             ExpressionFactory elFactory=app.getExpressionFactory();
-            javax.el.ELContext elContext = fc.getELContext();
+            ELContext elContext = fc.getELContext();
             ValueExpression valueExp = elFactory.createValueExpression(elContext, data, Object.class);
-            String Message=valueExp.getValue(elContext).toString();
-            return Message;
+            return valueExp.getValue(elContext).toString();
         }
     /**
      * remove: add business logic upon entity removal.
@@ -411,7 +410,7 @@ public class AppRqmtAreaEOImpl extends EntityImpl {
         // Only updates record the modifier. Inserts keep the creator stamps from create, and
         // deletes are left untouched.
         if (operation == DML_UPDATE){
-            Integer userid=Integer.parseInt(resolvEl1("#{pageFlowScope.GLBL_APP_USR}").toString());
+            Integer userid=Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_APP_USR}"));
             // The values are set before super.doDML so that they are included in the UPDATE
             // statement it issues.
             setUsrIdModDt(new Timestamp(System.currentTimeMillis()));

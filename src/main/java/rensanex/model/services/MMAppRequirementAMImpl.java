@@ -63,17 +63,16 @@ public class MMAppRequirementAMImpl extends ApplicationModuleImpl implements MMA
             FacesContext fc=FacesContext.getCurrentInstance();
             Application app=fc.getApplication();
             ExpressionFactory elFactory=app.getExpressionFactory();
-            javax.el.ELContext elContext = fc.getELContext();
+            ELContext elContext = fc.getELContext();
             ValueExpression valueExp = elFactory.createValueExpression(elContext, data, Object.class);
-            String Message=valueExp.getValue(elContext).toString();
-            return Message;
+            return valueExp.getValue(elContext).toString();
         }
     public String testRqmtvalidator(String rqmtName){
         System.out.println("rqmt Name: "+rqmtName);
         String flag="";
-        String cldId=resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}").toString();
-        Integer slocId=Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_APP_SERV_LOC}").toString());
-        String orgId=resolvEl("#{pageFlowScope.GLBL_APP_USR_ORG}").toString();
+        String cldId=resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}");
+        Integer slocId=Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_APP_SERV_LOC}"));
+        String orgId=resolvEl("#{pageFlowScope.GLBL_APP_USR_ORG}");
         System.out.println("checked item is");
         Row[] nameRows = getAppRequirement1().getFilteredRows("RqmtAreaNm", rqmtName);
         int matchCount = 0;
