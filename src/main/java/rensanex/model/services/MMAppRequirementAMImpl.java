@@ -16,7 +16,6 @@ import oracle.jbo.JboException;
 import oracle.jbo.Row;
 import oracle.jbo.ViewCriteria;
 import oracle.jbo.server.ApplicationModuleImpl;
-import oracle.jbo.server.RowQualifier;
 import oracle.jbo.server.ViewObjectImpl;
 
 public class MMAppRequirementAMImpl extends ApplicationModuleImpl implements MMAppRequirementAM {
@@ -37,9 +36,9 @@ public class MMAppRequirementAMImpl extends ApplicationModuleImpl implements MMA
         // org, org, and the fixed name string. The VARCHAR result must be numeric, or parseInt
         // throws.
         String rqmtid=(String)callStoredFunction(Types.VARCHAR, "FN_APP_GEN_ID(?,?,?,?,?)", new Object[]{slocId,cldId,hoOrgId,orgId,"APP$RQMT$AREA" }); 
-        Integer rqmttid1=Integer.parseInt(rqmtid);
-        if(rqmttid1!=null){
-        getAppRequirement1().getCurrentRow().setAttribute("RqmtAreaId",rqmttid1);
+        Integer rqmtAreaId=Integer.parseInt(rqmtid);
+        if(rqmtAreaId!=null){
+        getAppRequirement1().getCurrentRow().setAttribute("RqmtAreaId",rqmtAreaId);
         }
         
     }    
@@ -110,11 +109,11 @@ public class MMAppRequirementAMImpl extends ApplicationModuleImpl implements MMA
         // A result of Y in any case yields "Y" and any other text yields "N". A null result leaves
         // the flag as the empty string.
         Object result = callStoredFunction(Types.VARCHAR, "mm.MM_IS_RQMT_DELETABLE (?,?,?,?)", new Object[] {cldId,slocId,orgId,rqmtId});
-        String Output1 = result == null ? null : result.toString();
+        String output = result == null ? null : result.toString();
              
-      if(Output1 !=null)
+      if(output !=null)
       {
-          if(Output1.equalsIgnoreCase("Y"))
+          if(output.equalsIgnoreCase("Y"))
           {
              
               flag="Y";
