@@ -142,7 +142,7 @@ public class AppRqmtAreaEOImpl extends EntityImpl {
     public static synchronized  EntityDefImpl getDefinitionObject() {
         // The lookup uses the full entity definition name, which must stay in step with the
         // package and entity name.
-        return (EntityDefImpl) EntityDefImpl.findDefObject("rensanex.model.entities.AppRqmtAreaEO");
+        return EntityDefImpl.findDefObject("rensanex.model.entities.AppRqmtAreaEO");
     }
 
 
