@@ -92,8 +92,9 @@ public class RequirementAreaExample {
     }
 
     private static void print(String title, RowSet rows, String... attrs) {
-        System.out.println(title + ": " + rows.getAllRowsInRange().length + " row(s)");
-        for (Row row : rows.getAllRowsInRange()) {
+        Row[] all = rows.getAllRowsInRange();
+        System.out.println(title + ": " + all.length + " row(s)");
+        for (Row row : all) {
             print("  ", row, attrs);
         }
     }
